@@ -1,20 +1,32 @@
 package com.fentetro.nastarecipe.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.fentetro.nastarecipe.R;
 import com.fentetro.nastarecipe.api.response.ModelRecipe;
+import com.fentetro.nastarecipe.database.TableRecipe;
+import com.fentetro.nastarecipe.listener.UpdateDataHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Observer;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
@@ -35,12 +47,16 @@ public class DetailsActivityTest {
         return recipe;
     }
 
-    static DetailsActivity start(ModelRecipe recipe) {
+    static ActivityController<DetailsActivity> controller(ModelRecipe recipe) {
         Context context = RuntimeEnvironment.getApplication();
-        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class,
-                DetailsActivity.getIntent(context, recipe)).setup().get();
+        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class,
+                DetailsActivity.getIntent(context, recipe)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
+    }
+
+    static DetailsActivity start(ModelRecipe recipe) {
+        return controller(recipe).get();
     }
 
     static int iconOf(ImageView view) {
@@ -69,5 +85,48 @@ public class DetailsActivityTest {
         assertEquals("", activity.tvTime.getText().toString());
         assertEquals("", activity.tvDifficulty.getText().toString());
         assertEquals(R.drawable.ic_like_green, iconOf(activity.fabFavorite));
+    }
+
+    @Test
+    public void favoriteTapStoresThenClearsAndNotifies() {
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicInteger notified = new AtomicInteger();
+        Observer observer = (observable, arg) -> notified.incrementAndGet();
+        UpdateDataHelper.getInstance().addObserver(observer);
+        try {
+            DetailsActivity activity = start(recipe(3, "Upma", 0));
+
+            activity.fabFavorite.performClick();
+            List<ModelRecipe> favorites = TableRecipe.getInstance(context).getRecipeFavoriteList();
+            assertEquals(1, favorites.size());
+            assertEquals(3, favorites.get(0).getId());
+            assertEquals(1003L, favorites.get(0).getTimeStamp());
+            assertEquals(R.drawable.ic_like_red, iconOf(activity.fabFavorite));
+            assertEquals(1, notified.get());
+
+            activity.fabFavorite.performClick();
+            assertTrue(TableRecipe.getInstance(context).getRecipeFavoriteList().isEmpty());
+            assertEquals(R.drawable.ic_like_green, iconOf(activity.fabFavorite));
+            assertEquals(2, notified.get());
+        } finally {
+            UpdateDataHelper.getInstance().deleteObserver(observer);
+        }
+    }
+
+    @Test
+    public void upArrowFinishesWithResultOkAndDestroyUnbinds() {
+        ActivityController<DetailsActivity> controller = controller(recipe(4, "Idli", 0));
+        DetailsActivity activity = controller.get();
+        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
+            View child = activity.toolbar.getChildAt(i);
+            if (child instanceof ImageButton) {
+                child.performClick();
+            }
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        controller.destroy();
+        assertNull(activity.fabFavorite);
     }
 }
