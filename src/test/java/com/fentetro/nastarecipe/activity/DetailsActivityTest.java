@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
 
-    static ModelRecipe recipe(int id, String name, int aimer) {
+    public static ModelRecipe recipe(int id, String name, int aimer) {
         ModelRecipe recipe = new ModelRecipe();
         recipe.setId(id);
         recipe.setName(name);
