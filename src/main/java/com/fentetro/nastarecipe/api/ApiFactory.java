@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiFactory {
 
-	public static final String BASE_URL = "http://recipe-api.example/";
+	public static final String BASE_URL = System.getProperty("api.base.url", "http://recipe-api.example/");
 	/**
 	 * Image paths are resolved under BASE_URL, so changing the host moves both.
 	 */
