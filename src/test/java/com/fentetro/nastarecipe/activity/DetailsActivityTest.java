@@ -88,6 +88,15 @@ public class DetailsActivityTest {
     }
 
     @Test
+    public void withoutRecipeOpensEmptyAndTapStoresNothing() {
+        DetailsActivity activity = start(null);
+        activity.fabFavorite.performClick();
+
+        assertEquals("", activity.tvIngredients.getText().toString());
+        assertEquals(0, TableRecipe.getInstance(activity).getCount());
+    }
+
+    @Test
     public void favoriteTapStoresThenClearsAndNotifies() {
         Context context = RuntimeEnvironment.getApplication();
         AtomicInteger notified = new AtomicInteger();
