@@ -1,17 +1,14 @@
 package com.fentetro.nastarecipe.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.fentetro.nastarecipe.activity.DetailsActivityTest.iconOf;
+import static com.fentetro.nastarecipe.activity.DetailsActivityTest.start;
 
 import com.fentetro.nastarecipe.api.response.ModelRecipe;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileReader;
 import java.io.Reader;
@@ -30,16 +27,13 @@ public class ShowRecipe {
         try (Reader reader = new FileReader(System.getProperty("recipe"))) {
             recipe = new Gson().fromJson(reader, ModelRecipe.class);
         }
-        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class,
-                DetailsActivity.getIntent(RuntimeEnvironment.getApplication(), recipe)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DetailsActivity activity = start(recipe);
 
-        int icon = shadowOf(activity.fabFavorite.getDrawable()).getCreatedFromResId();
         System.out.println("Title:       " + activity.toolbar.getTitle());
         System.out.println("Time:        " + activity.tvTime.getText());
         System.out.println("Difficulty:  " + activity.tvDifficulty.getText());
         System.out.println("Ingredients: " + activity.tvIngredients.getText());
         System.out.println("Preparation: " + activity.tvPreparation.getText());
-        System.out.println("Like icon:   " + activity.getResources().getResourceEntryName(icon));
+        System.out.println("Like icon:   " + activity.getResources().getResourceEntryName(iconOf(activity.fabFavorite)));
     }
 }
