@@ -12,8 +12,7 @@ import com.fentetro.nastarecipe.utils.CursorUtils;
 import java.util.ArrayList;
 
 /**
- * Every public method closes the shared database when done, so each instance serves one operation;
- * getCount is the exception on success.
+ * Every public method closes the shared database when done, so each instance serves one operation.
  */
 public class TableRecipe {
 
@@ -81,7 +80,8 @@ public class TableRecipe {
 	}
 
 	/**
-	 * Leaves out aimer, so a replaced row gets NULL there and loses its favourite flag.
+	 * Takes aimer from the row being replaced (?1 is its _id), so a refreshed recipe keeps its
+	 * favourite flag.
 	 */
 	private String getUpdateQuery() {
 		return "INSERT OR REPLACE INTO " +
@@ -95,15 +95,18 @@ public class TableRecipe {
 				COL_DIFFICULTY + ", " +
 				COL_IMAGE + ", " +
 				COL_AUTHOR + ", " +
+				COL_AIMER + ", " +
 				COL_TIMESTAMP + ") " +
-				"VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+				"VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, (SELECT " + COL_AIMER + " FROM " +
+				Constants.TABLE_NAME + " WHERE " + COL_ID + " = ?1), ?)";
 	}
 
 	/**
 	 * The whole list is written in one transaction; any exception is printed and rolls back every
-	 * row.
+	 * row. Returns whether the list was stored.
 	 */
-	public void insert(ArrayList<ModelRecipe> recipeList, long lastUpdateTime) {
+	public boolean insert(ArrayList<ModelRecipe> recipeList, long lastUpdateTime) {
+		boolean stored = false;
 		String query = getInsertQuery();
 
 		mSqLiteDatabase.beginTransactionNonExclusive();
@@ -113,12 +116,14 @@ public class TableRecipe {
 				executeInsert(stmt, modelRecipe, lastUpdateTime);
 			}
 			mSqLiteDatabase.setTransactionSuccessful();
+			stored = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			mSqLiteDatabase.endTransaction();
 			mSqLiteDatabase.close();
 		}
+		return stored;
 	}
 
 	/**
@@ -141,7 +146,11 @@ public class TableRecipe {
 		return stmt.executeInsert();
 	}
 
-	public void update(ArrayList<ModelRecipe> recipeList, long lastUpdateTime) {
+	/**
+	 * Returns whether the list was stored; on any exception every row is rolled back.
+	 */
+	public boolean update(ArrayList<ModelRecipe> recipeList, long lastUpdateTime) {
+		boolean stored = false;
 		String query = getUpdateQuery();
 
 		mSqLiteDatabase.beginTransactionNonExclusive();
@@ -151,17 +160,19 @@ public class TableRecipe {
 				executeUpdate(stmt, modelRecipe, lastUpdateTime);
 			}
 			mSqLiteDatabase.setTransactionSuccessful();
+			stored = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			mSqLiteDatabase.endTransaction();
 			mSqLiteDatabase.close();
 		}
+		return stored;
 	}
 
 	/**
 	 * Ten bindings matching getUpdateQuery; the timestamp moves to position 10 because aimer is
-	 * absent.
+	 * read from the stored row.
 	 */
 	private long executeUpdate(SQLiteStatement stmt, ModelRecipe modelRecipe, long lastUpdateTime) {
 		stmt.bindLong(1, modelRecipe.getId());
@@ -204,12 +215,14 @@ public class TableRecipe {
 		String query = "SELECT COUNT(*) AS count FROM " + Constants.TABLE_NAME;
 		Cursor cursor = mSqLiteDatabase.rawQuery(query, null);
 		int count = 0;
-		// On success the cursor is closed but the database stays open; on an empty cursor only the
-		// database is closed.
 		if (cursor != null && cursor.moveToFirst()) {
 			count = cursor.getInt(cursor.getColumnIndex("count"));
 			cursor.close();
+			mSqLiteDatabase.close();
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			mSqLiteDatabase.close();
 		}
 		return count;
@@ -386,6 +399,9 @@ public class TableRecipe {
 		// rows come back in id order; 0 on an empty table.
 		if (cursor != null && cursor.moveToLast()) {
 			lastId = CursorUtils.getInt(cursor, COL_ID);
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		mSqLiteDatabase.close();
 

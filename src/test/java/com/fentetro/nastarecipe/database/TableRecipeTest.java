@@ -60,13 +60,13 @@ public class TableRecipeTest {
         assertEquals(Arrays.asList(4, 3), ids(table().getNewRecipeList(2)));
         assertEquals(Arrays.asList(4), ids(table().getNewRecipeList(2, "lo")));
 
-        // The given update query leaves out aimer, so the replaced row is no longer a favourite.
-        ModelRecipe renamed = recipe(2, "Khaman Dhokla", 1);
+        // A refreshed recipe carries no favourite flag; update keeps the one stored for it.
+        ModelRecipe renamed = recipe(2, "Khaman Dhokla", 0);
         table().update(new ArrayList<>(Arrays.asList(renamed)), 700L);
         ModelRecipe updated = table().getRecipeList("Khaman").get(0);
-        assertEquals(0, updated.getAimer());
+        assertEquals(1, updated.getAimer());
         assertEquals(700L, updated.getTimeStamp());
-        assertEquals(Arrays.asList(3), ids(table().getRecipeFavoriteList()));
+        assertEquals(Arrays.asList(2, 3), ids(table().getRecipeFavoriteList()));
     }
 
     @Test
