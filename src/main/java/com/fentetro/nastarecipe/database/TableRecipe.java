@@ -217,14 +217,11 @@ public class TableRecipe {
 		int count = 0;
 		if (cursor != null && cursor.moveToFirst()) {
 			count = cursor.getInt(cursor.getColumnIndex("count"));
-			cursor.close();
-			mSqLiteDatabase.close();
-		} else {
-			if (cursor != null) {
-				cursor.close();
-			}
-			mSqLiteDatabase.close();
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
+		mSqLiteDatabase.close();
 		return count;
 	}
 
