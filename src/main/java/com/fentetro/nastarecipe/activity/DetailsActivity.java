@@ -145,8 +145,7 @@ public class DetailsActivity extends BaseAppCompatActivity {
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAds));
-        AdRequest adStaRqt10 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        mInterstitialAd.loadAd(adStaRqt10);
+        mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -158,14 +157,11 @@ public class DetailsActivity extends BaseAppCompatActivity {
             }
         });
 
-        AdRequest adStaRqt11 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        mAdView1.loadAd(adStaRqt11);
+        mAdView1.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 
-        AdRequest adStaRqt12 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        mAdView2.loadAd(adStaRqt12);
+        mAdView2.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 
-        AdRequest adStaRqt13 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        mAdView3.loadAd(adStaRqt13);
+        mAdView3.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 
     }
 
