@@ -13,5 +13,5 @@ import rx.Observable;
 public interface RecipeService {
 
     @GET("api.php")
-    Observable<JsonObject> getRecipe(@Query("type") String type, @Query("id") String message);
+    Observable<JsonObject> getRecipe(@Query("type") String type, @Query("id") String id);
 }
